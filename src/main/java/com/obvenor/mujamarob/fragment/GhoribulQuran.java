@@ -121,9 +121,8 @@ public class GhoribulQuran extends Fragment {
                         Intent intent = new Intent(getContext(), DetailWord.class);
                         Bundle extra = new Bundle();
                         extra.putBoolean("isArab", isArab);
-                        // Pipe characters in the stored text become line breaks in the detail
-                        // view.
-                        extra.putString("arab", data.getIndo().replace("|", "\n"));
+                        // As in the other tabs; DetailWord turns each '|' into a line break.
+                        extra.putString("arab", data.getIndo().replace("\\r\\n", "\n"));
                         extra.putString("indo", data.getArab());
                         intent.putExtras(extra);
                         startActivityForResult(intent, 103);

@@ -1,0 +1,201 @@
+package com.obvenor.mujamarob;
+
+import static com.obvenor.mujamarob.Searches.list;
+import static com.obvenor.mujamarob.Searches.rows;
+import static com.obvenor.mujamarob.Searches.search;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.Toolbar;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
+
+import com.obvenor.mujamarob.fragment.GhoribulQuran;
+import com.obvenor.mujamarob.fragment.LisanulArab;
+import com.obvenor.mujamarob.fragment.MujamulGhoni;
+import com.obvenor.mujamarob.fragment.MujamulMuashiroh;
+import com.obvenor.mujamarob.fragment.MujamulMuhith;
+import com.obvenor.mujamarob.fragment.MujamulShihah;
+import com.obvenor.mujamarob.fragment.MujamulWasith;
+import com.obvenor.mujamarob.fragment.Quran;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final List<Class<? extends Fragment>> TABS = Arrays.asList(MujamulGhoni.class,
+            MujamulMuashiroh.class, MujamulWasith.class, MujamulMuhith.class, MujamulShihah.class,
+            LisanulArab.class, GhoribulQuran.class, Quran.class);
+
+    private static void storeDarkMode(int index) {
+        RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.muslimtekno.kamusarabindonesia.pref", Context.MODE_PRIVATE)
+                .edit().putInt("dark_mode_index", index).commit();
+    }
+
+    @Test
+    public void startShowsOneTabPerSourceAMenuToSettingsAndTheStoredDarkMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        storeDarkMode(2);
+        MainActivity activity = Searches.start();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        PagerAdapter adapter = ((ViewPager) activity.findViewById(R.id.pager)).getAdapter();
+        assertEquals(Arrays.asList("معجم الغني", "معجم اللغة العربية المعاصرة", "المعجم الوسيط", "المحيط",
+                "مختار الصحاح", "لسان العرب", "السراج في بيان غريب القرآن", "المختصر في تفسير القرآن الكريم"),
+                Arrays.asList(adapter.getPageTitle(0), adapter.getPageTitle(1), adapter.getPageTitle(2),
+                        adapter.getPageTitle(3), adapter.getPageTitle(4), adapter.getPageTitle(5),
+                        adapter.getPageTitle(6), adapter.getPageTitle(7)));
+
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followSystemIsAppliedAtStartToo() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        storeDarkMode(3);
+        Searches.start();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void ghoniFindsRootsAndTheHamzaFormsByPrefix() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "كتب");
+        assertEquals(Arrays.asList("كَتَبَ : خط الحروف بالقلم|دون الكلام وحفظه",
+                "مَكْتَبَة : مكان تجمع فيه الكتب للقراءة"), rows(list(activity, MujamulGhoni.class)));
+        search(activity, "امر");
+        assertEquals(Collections.singletonList("أَمَرَ : طلب أن يفعل غيره شيئا|كلفه به"),
+                rows(list(activity, MujamulGhoni.class)));
+        // A word over three letters that starts with mim is also looked up without it.
+        search(activity, "مكتب");
+        assertEquals(2, rows(list(activity, MujamulGhoni.class)).size());
+    }
+
+    @Test
+    public void muashirohShowsTheFirstWordOfTheMeaningInBold() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "كتب");
+        assertEquals(Arrays.asList("كتب : كتب الرسالة: خطها بيده", "مكتب : مكتب: غرفة يعمل فيها الموظف"),
+                rows(list(activity, MujamulMuashiroh.class)));
+        TextView meaning = list(activity, MujamulMuashiroh.class).getAdapter().getView(0, null, null)
+                .findViewById(R.id.tv_indo);
+        Spanned text = (Spanned) meaning.getText();
+        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
+        assertEquals("كتب", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString());
+    }
+
+    @Test
+    public void wasithStartsALineAtEachDash() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "كتب");
+        assertEquals(Arrays.asList("كتب : كتب الشيء \n- خطه \n- جمعه وضمه",
+                "مكتبة : مكتبة \n- مكان الكتب \n- دكان يبيع الكتب"), rows(list(activity, MujamulWasith.class)));
+    }
+
+    @Test
+    public void muhithFindsTheHamzaFormsAnywhere() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "امر");
+        assertEquals(Collections.singletonList("أمر : أمر \n- ضد النهي"), rows(list(activity, MujamulMuhith.class)));
+    }
+
+    @Test
+    public void shihahListsEveryWordHoldingTheSearch() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "كتب");
+        assertEquals(Arrays.asList("كتب : كتب الكتاب إذا خطه", "كتبة : كتبة جمع كاتب"),
+                rows(list(activity, MujamulShihah.class)));
+    }
+
+    @Test
+    public void lisanulArabShowsItsHeadwordAboveTheMeaning() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "كتب");
+        assertEquals(Arrays.asList("كَتَبَ : كتب الشيء خطه|والكتاب ما يكتب فيه",
+                "مَكْتَب : المكتب موضع الكتابة والتعليم"), rows(list(activity, LisanulArab.class)));
+    }
+
+    @Test
+    public void ghoribulQuranGivesEachWordItsVerse() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "رب");
+        assertEquals(Arrays.asList("رَبِّ : المالك المدبر\n(1:2)", "بِرَبِّ : بمالك\n(114:1)"),
+                rows(list(activity, GhoribulQuran.class)));
+    }
+
+    @Test
+    public void quranListsTheVersesHoldingTheWordHighlightedWithReferenceAndNote() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "الناس");
+        List<String> verses = rows(list(activity, Quran.class));
+        assertEquals(4, verses.size());
+        assertEquals("قُلْ أَعُوذُ بِرَبِّ النَّاسِ\n(الناس 1:114) : المختصر في تفسير : \nأمر بالالتجاء إلى رب الناس",
+                verses.get(0));
+        TextView verse = list(activity, Quran.class).getAdapter().getView(1, null, null).findViewById(R.id.tv_indo);
+        Spanned text = (Spanned) verse.getText();
+        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
+        assertEquals("النَّاسِ", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString());
+    }
+
+    @Test
+    public void quranMatchesWholeWordsFirstThenAnyPartOfAWord() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "رب");
+        assertEquals(1, rows(list(activity, Quran.class)).size());
+        assertTrue(rows(list(activity, Quran.class)).get(0).contains("(الفاتحة 2:1)"));
+        search(activity, "حمد");
+        assertTrue(rows(list(activity, Quran.class)).get(0).startsWith("الْحَمْدُ"));
+    }
+
+    @Test
+    public void foreignEmptyAndUnknownWords() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "book");
+        for (Class<? extends Fragment> tab : TABS) {
+            assertEquals(tab.getSimpleName(), Collections.singletonList("'book' not found"),
+                    rows(list(activity, tab)));
+        }
+        search(activity, "زززز");
+        for (Class<? extends Fragment> tab : TABS) {
+            List<String> found = rows(list(activity, tab));
+            assertEquals(tab.getSimpleName(), 1, found.size());
+            assertTrue(tab.getSimpleName(), found.get(0).contains("'زززز' not found"));
+        }
+    }
+
+    @Test
+    public void searchStillFillsTheTabsAfterTheScreenIsRecreated() throws Exception {
+        // As when the dark mode is changed in Settings: the pager's fragments are restored ones.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        search(activity, "كتب");
+        assertEquals(2, rows(list(activity, MujamulWasith.class)).size());
+    }
+
+    @Test
+    public void anEmptySearchGivesAnEmptyList() throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, "");
+        for (Class<? extends Fragment> tab : TABS) {
+            assertEquals(tab.getSimpleName(), 0, list(activity, tab).getCount());
+        }
+    }
+}
