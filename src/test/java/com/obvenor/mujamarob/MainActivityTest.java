@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvenor.mujamarob.fragment.GhoribulQuran;
@@ -38,10 +39,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final List<Class<? extends Fragment>> TABS = Arrays.asList(MujamulGhoni.class,
-            MujamulMuashiroh.class, MujamulWasith.class, MujamulMuhith.class, MujamulShihah.class,
-            LisanulArab.class, GhoribulQuran.class, Quran.class);
-
     private static void storeDarkMode(int index) {
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.muslimtekno.kamusarabindonesia.pref", Context.MODE_PRIVATE)
@@ -76,18 +73,28 @@ public class MainActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
+    /** Starts the app, searches the word and gives the rows of the tab. */
+    private static List<String> found(String word, Class<? extends Fragment> tab) throws Exception {
+        MainActivity activity = Searches.start();
+        search(activity, word);
+        return rows(list(activity, tab));
+    }
+
+    /** The part of the row's tv_indo text that is bold. */
+    private static String bold(ListView list, int row) {
+        Spanned text = (Spanned) ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_indo)).getText();
+        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
+        return text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString();
+    }
+
     @Test
     public void ghoniFindsRootsAndTheHamzaFormsByPrefix() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "كتب");
         assertEquals(Arrays.asList("كَتَبَ : خط الحروف بالقلم|دون الكلام وحفظه",
-                "مَكْتَبَة : مكان تجمع فيه الكتب للقراءة"), rows(list(activity, MujamulGhoni.class)));
-        search(activity, "امر");
+                "مَكْتَبَة : مكان تجمع فيه الكتب للقراءة"), found("كتب", MujamulGhoni.class));
         assertEquals(Collections.singletonList("أَمَرَ : طلب أن يفعل غيره شيئا|كلفه به"),
-                rows(list(activity, MujamulGhoni.class)));
+                found("امر", MujamulGhoni.class));
         // A word over three letters that starts with mim is also looked up without it.
-        search(activity, "مكتب");
-        assertEquals(2, rows(list(activity, MujamulGhoni.class)).size());
+        assertEquals(2, found("مكتب", MujamulGhoni.class).size());
     }
 
     @Test
@@ -96,50 +103,36 @@ public class MainActivityTest {
         search(activity, "كتب");
         assertEquals(Arrays.asList("كتب : كتب الرسالة: خطها بيده", "مكتب : مكتب: غرفة يعمل فيها الموظف"),
                 rows(list(activity, MujamulMuashiroh.class)));
-        TextView meaning = list(activity, MujamulMuashiroh.class).getAdapter().getView(0, null, null)
-                .findViewById(R.id.tv_indo);
-        Spanned text = (Spanned) meaning.getText();
-        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
-        assertEquals("كتب", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString());
+        assertEquals("كتب", bold(list(activity, MujamulMuashiroh.class), 0));
     }
 
     @Test
     public void wasithStartsALineAtEachDash() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "كتب");
         assertEquals(Arrays.asList("كتب : كتب الشيء \n- خطه \n- جمعه وضمه",
-                "مكتبة : مكتبة \n- مكان الكتب \n- دكان يبيع الكتب"), rows(list(activity, MujamulWasith.class)));
+                "مكتبة : مكتبة \n- مكان الكتب \n- دكان يبيع الكتب"), found("كتب", MujamulWasith.class));
     }
 
     @Test
     public void muhithFindsTheHamzaFormsAnywhere() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "امر");
-        assertEquals(Collections.singletonList("أمر : أمر \n- ضد النهي"), rows(list(activity, MujamulMuhith.class)));
+        assertEquals(Collections.singletonList("أمر : أمر \n- ضد النهي"), found("امر", MujamulMuhith.class));
     }
 
     @Test
     public void shihahListsEveryWordHoldingTheSearch() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "كتب");
         assertEquals(Arrays.asList("كتب : كتب الكتاب إذا خطه", "كتبة : كتبة جمع كاتب"),
-                rows(list(activity, MujamulShihah.class)));
+                found("كتب", MujamulShihah.class));
     }
 
     @Test
     public void lisanulArabShowsItsHeadwordAboveTheMeaning() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "كتب");
         assertEquals(Arrays.asList("كَتَبَ : كتب الشيء خطه|والكتاب ما يكتب فيه",
-                "مَكْتَب : المكتب موضع الكتابة والتعليم"), rows(list(activity, LisanulArab.class)));
+                "مَكْتَب : المكتب موضع الكتابة والتعليم"), found("كتب", LisanulArab.class));
     }
 
     @Test
     public void ghoribulQuranGivesEachWordItsVerse() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "رب");
         assertEquals(Arrays.asList("رَبِّ : المالك المدبر\n(1:2)", "بِرَبِّ : بمالك\n(114:1)"),
-                rows(list(activity, GhoribulQuran.class)));
+                found("رب", GhoribulQuran.class));
     }
 
     @Test
@@ -150,32 +143,27 @@ public class MainActivityTest {
         assertEquals(4, verses.size());
         assertEquals("قُلْ أَعُوذُ بِرَبِّ النَّاسِ\n(الناس 1:114) : المختصر في تفسير : \nأمر بالالتجاء إلى رب الناس",
                 verses.get(0));
-        TextView verse = list(activity, Quran.class).getAdapter().getView(1, null, null).findViewById(R.id.tv_indo);
-        Spanned text = (Spanned) verse.getText();
-        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
-        assertEquals("النَّاسِ", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString());
+        assertEquals("النَّاسِ", bold(list(activity, Quran.class), 1));
     }
 
     @Test
     public void quranMatchesWholeWordsFirstThenAnyPartOfAWord() throws Exception {
-        MainActivity activity = Searches.start();
-        search(activity, "رب");
-        assertEquals(1, rows(list(activity, Quran.class)).size());
-        assertTrue(rows(list(activity, Quran.class)).get(0).contains("(الفاتحة 2:1)"));
-        search(activity, "حمد");
-        assertTrue(rows(list(activity, Quran.class)).get(0).startsWith("الْحَمْدُ"));
+        List<String> verses = found("رب", Quran.class);
+        assertEquals(1, verses.size());
+        assertTrue(verses.get(0).contains("(الفاتحة 2:1)"));
+        assertTrue(found("حمد", Quran.class).get(0).startsWith("الْحَمْدُ"));
     }
 
     @Test
     public void foreignEmptyAndUnknownWords() throws Exception {
         MainActivity activity = Searches.start();
         search(activity, "book");
-        for (Class<? extends Fragment> tab : TABS) {
+        for (Class<? extends Fragment> tab : Searches.TABS) {
             assertEquals(tab.getSimpleName(), Collections.singletonList("'book' not found"),
                     rows(list(activity, tab)));
         }
         search(activity, "زززز");
-        for (Class<? extends Fragment> tab : TABS) {
+        for (Class<? extends Fragment> tab : Searches.TABS) {
             List<String> found = rows(list(activity, tab));
             assertEquals(tab.getSimpleName(), 1, found.size());
             assertTrue(tab.getSimpleName(), found.get(0).contains("'زززز' not found"));
@@ -194,7 +182,7 @@ public class MainActivityTest {
     public void anEmptySearchGivesAnEmptyList() throws Exception {
         MainActivity activity = Searches.start();
         search(activity, "");
-        for (Class<? extends Fragment> tab : TABS) {
+        for (Class<? extends Fragment> tab : Searches.TABS) {
             assertEquals(tab.getSimpleName(), 0, list(activity, tab).getCount());
         }
     }

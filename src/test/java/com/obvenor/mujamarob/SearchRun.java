@@ -1,6 +1,6 @@
 package com.obvenor.mujamarob;
 
-import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
@@ -21,11 +21,10 @@ public class SearchRun {
         MainActivity activity = Searches.start();
         Searches.search(activity, System.getProperty("word", ""));
         PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
-        ViewPager pager = activity.findViewById(R.id.pager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-            out.println("== " + pager.getAdapter().getPageTitle(i));
-            for (String row : Searches.rows(Searches.list(activity, tab.getClass()))) {
+        PagerAdapter tabs = ((ViewPager) activity.findViewById(R.id.pager)).getAdapter();
+        for (int i = 0; i < Searches.TABS.size(); i++) {
+            out.println("== " + tabs.getPageTitle(i));
+            for (String row : Searches.rows(Searches.list(activity, Searches.TABS.get(i)))) {
                 out.println("  " + row.replace("\n", "\n    "));
             }
         }

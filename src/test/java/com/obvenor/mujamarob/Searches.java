@@ -13,34 +13,48 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obvenor.mujamarob.fragment.GhoribulQuran;
+import com.obvenor.mujamarob.fragment.LisanulArab;
+import com.obvenor.mujamarob.fragment.MujamulGhoni;
+import com.obvenor.mujamarob.fragment.MujamulMuashiroh;
+import com.obvenor.mujamarob.fragment.MujamulMuhith;
+import com.obvenor.mujamarob.fragment.MujamulShihah;
+import com.obvenor.mujamarob.fragment.MujamulWasith;
+import com.obvenor.mujamarob.fragment.Quran;
+
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** Drives MainActivity as a user does: type a word, send the keyboard's search action, read the tabs. */
 final class Searches {
+    /** The tabs in the pager's order. */
+    static final List<Class<? extends Fragment>> TABS = Arrays.asList(MujamulGhoni.class,
+            MujamulMuashiroh.class, MujamulWasith.class, MujamulMuhith.class, MujamulShihah.class,
+            LisanulArab.class, GhoribulQuran.class, Quran.class);
+
     private Searches() {}
 
     static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static void search(MainActivity activity, String word) throws InterruptedException {
+    static void search(MainActivity activity, String word) throws Exception {
         EditText field = activity.findViewById(R.id.et_search);
         field.setText(word);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
-    /** Waits for the background lookups and runs what they post to the main thread. */
-    static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        do {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+    /** Waits for the background lookups, which run one after another, and runs what they post. */
+    static void settle() throws Exception {
+        FutureTask<Void> last = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
