@@ -58,11 +58,16 @@ public class SettingActivityTest {
         return ((TextView) settings.findViewById(id)).getText().toString();
     }
 
-    private static float aboutTextSize(SettingActivity settings) {
+    /** Taps the about row and gives the text of the About screen that opens. */
+    private static TextView aboutText(SettingActivity settings) {
         settings.findViewById(R.id.ll_about).performClick();
         About about = Robolectric.buildActivity(About.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        TextView text = about.findViewById(R.id.tv_about);
-        return text.getTextSize() / about.getResources().getDisplayMetrics().scaledDensity;
+        return about.findViewById(R.id.tv_about);
+    }
+
+    private static float aboutTextSize(SettingActivity settings) {
+        TextView text = aboutText(settings);
+        return text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Test
@@ -102,7 +107,6 @@ public class SettingActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("Always On", label(settings, R.id.ll_darkmode));
 
-
         // The next start, in a new process, applies it again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         Searches.start();
@@ -111,10 +115,7 @@ public class SettingActivityTest {
 
     @Test
     public void aboutShowsItsTextWithTappableLinks() {
-        SettingActivity settings = openSettings();
-        settings.findViewById(R.id.ll_about).performClick();
-        About about = Robolectric.buildActivity(About.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        TextView text = about.findViewById(R.id.tv_about);
+        TextView text = aboutText(openSettings());
         assertTrue(text.getText().toString().contains("المختصر في تفسير القرآن الكريم"));
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals("mailto:android@app-developer.example", links[1].getURL());
