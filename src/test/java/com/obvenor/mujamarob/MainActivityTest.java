@@ -4,10 +4,14 @@ import static com.obvenor.mujamarob.Searches.list;
 import static com.obvenor.mujamarob.Searches.rows;
 import static com.obvenor.mujamarob.Searches.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +19,8 @@ import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -155,7 +162,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void foreignEmptyAndUnknownWords() throws Exception {
+    public void foreignUnknownAndMarkOnlyWords() throws Exception {
         MainActivity activity = Searches.start();
         search(activity, "book");
         for (Class<? extends Fragment> tab : Searches.TABS) {
@@ -168,6 +175,31 @@ public class MainActivityTest {
             assertEquals(tab.getSimpleName(), 1, found.size());
             assertTrue(tab.getSimpleName(), found.get(0).contains("'زززز' not found"));
         }
+        // A fatha alone is Arabic but leaves an empty term once the marks are stripped.
+        search(activity, "\u064e");
+        for (Class<? extends Fragment> tab : Searches.TABS) {
+            List<String> found = rows(list(activity, tab));
+            assertFalse(tab.getSimpleName(), found.isEmpty() || found.get(0).contains("not found"));
+        }
+    }
+
+    @Test
+    public void eachSearchOpensItsEntriesWithItsOwnWordWhenASecondFollowsQuickly() throws Exception {
+        MainActivity activity = Searches.start();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("كتب");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<Boolean> isArab = new ArrayList<>();
+        // Queued behind the first search's lookups, so it runs after their lists are shown and
+        // before the second search's are.
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> new Handler(Looper.getMainLooper()).post(() -> {
+            for (Class<? extends Fragment> tab : Searches.TABS) {
+                Searches.tap(list(activity, tab), 0);
+                isArab.add(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isArab", false));
+            }
+        }));
+        search(activity, "book");
+        assertEquals(Collections.nCopies(Searches.TABS.size(), true), isArab);
     }
 
     @Test

@@ -181,9 +181,9 @@ public class DatabaseAccess2 {
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+apa_kata_asli.replace('\u0627', '\u0623')+"%' ";
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
-            }else if(((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) && panjang>3 ){
+            }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+'%'+apa_kata_asli.substring(+1)+"%' ";
-            }else if (kata_asli.charAt(terakhir) == '\u0629' && panjang>3) {
+            }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+'%'+apa_kata_asli.substring(0,terakhir)+"%' ";
             }
 
@@ -231,9 +231,9 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0623')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
-        }else if(((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) && panjang>3 ){
+        }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
-        }else if (kata_asli.charAt(terakhir) == '\u0629' && panjang>3) {
+        }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
@@ -284,9 +284,9 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0623')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
-        }else if(((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) && panjang>3 ){
+        }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
-        }else if (kata_asli.charAt(terakhir) == '\u0629' && panjang>3) {
+        }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
@@ -336,9 +336,9 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0623')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
-        }else if(((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) && panjang>3 ){
+        }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
-        }else if (kata_asli.charAt(terakhir) == '\u0629' && panjang>3) {
+        }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
@@ -387,9 +387,9 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0623')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
-        }else if(((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) && panjang>3 ){
+        }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
-        }else if (kata_asli.charAt(terakhir) == '\u0629' && panjang>3) {
+        }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
@@ -438,9 +438,9 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.replace('\u0627', '\u0623')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
-        }else if(((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) && panjang>3 ){
+        }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.substring(+1)+"%' ";
-        }else if (kata_asli.charAt(terakhir) == '\u0629' && panjang>3) {
+        }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
@@ -575,8 +575,10 @@ public class DatabaseAccess2 {
         // If the whole-token search finds nothing, the cursor is replaced by the plain substring
         // search from query2.
         if(words.length < 2) {
-            if (cursor.getCount() == 0)
+            if (cursor.getCount() == 0) {
+                cursor.close();
                 cursor = database.rawQuery(query2, null);
+            }
         }
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -697,6 +699,7 @@ public class DatabaseAccess2 {
         // The substring fallback runs only when the whole-word query found nothing, so sameid is
         // empty whenever it is checked.
         if (cursor.getCount()<1){
+            cursor.close();
             cursor = database.rawQuery(query2, new String[]{"%"+word+"%"});
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

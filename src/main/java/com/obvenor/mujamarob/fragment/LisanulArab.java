@@ -41,8 +41,6 @@ public class LisanulArab extends Fragment {
      */
     public LisanulArab() { ar_words = new ArrayList<>(); }
 
-    String word = "";
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if (Build.VERSION.SDK_INT < 21){
@@ -61,6 +59,7 @@ public class LisanulArab extends Fragment {
     }
 
     private class AsyncTaskRunner extends AsyncTask<String, String, ArrayList> {
+        String word = "";
 
         @Override
         protected void onPreExecute() {
@@ -69,7 +68,7 @@ public class LisanulArab extends Fragment {
 
         @Override
         protected ArrayList doInBackground(String... params) {
-            // Kept in the field so onPostExecute picks its branch from the same word.
+            // Kept in this task's field so onPostExecute picks its branch from the same word.
             word = params[0];
             if (!word.equals("") && word.length() > 0) {
                 DatabaseAccess2 databaseAccess = DatabaseAccess2.getInstance(getContext());
@@ -77,7 +76,7 @@ public class LisanulArab extends Fragment {
                 // terjemah huruf pertama
                 char huruf1 = word.toLowerCase().charAt(0);
 
-                // A first character at or below U+0600 skips the database and gives one
+                // A first character outside U+0601 to U+06FF skips the database and gives one
                 // placeholder row. For example, "cat" gives "'<b>cat</b>' not found".
                 if (!isArab(huruf1)) {
                     ar_words = new ArrayList();
@@ -155,11 +154,11 @@ public class LisanulArab extends Fragment {
     }
 
     /**
-     * Any char above U+0600 counts as Arabic, including chars past U+06FF. U+0600 itself and
-     * everything below it do not.
+     * A char above U+0600 up to U+06FF counts as Arabic. U+0600 itself and everything outside
+     * that range do not.
      */
     private boolean isArab(char cari) {
-        if (cari <= char_arab_terkecil) {
+        if (cari <= char_arab_terkecil || cari > char_arab_terbesar) {
             return false;
         }
         return true;

@@ -64,13 +64,12 @@ public class MujamulWasith extends Fragment {
     private char char_arab_terkecil = (char)(1536);
     private char char_arab_terbesar = (char)(1791);
 
-    String word = "";
-
     /**
-     * doInBackground stores the query in the field word, and onPostExecute reads that field to
-     * choose its branch.
+     * Each task keeps its own query in the field word: doInBackground stores it, and onPostExecute
+     * reads it to choose its branch.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, ArrayList> {
+        String word = "";
 
         /* (non-Javadoc)
          * @see android.os.AsyncTask#onPreExecute()
@@ -176,11 +175,11 @@ public class MujamulWasith extends Fragment {
     }
 
     /**
-     * Only the lower bound is tested: any character above char_arab_terkecil counts, and the bound
+     * A character above char_arab_terkecil up to char_arab_terbesar counts; char_arab_terkecil
      * itself does not.
      */
     private boolean isArab(char c) {
-        if(c > char_arab_terkecil)
+        if(c > char_arab_terkecil && c <= char_arab_terbesar)
             return true;
         else
             return false;
