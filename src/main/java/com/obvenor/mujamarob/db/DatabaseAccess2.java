@@ -63,15 +63,14 @@ public class DatabaseAccess2 {
 
     //arabic
 
-        private static String TABLE_ARAB8 = "quran";
-        private static String TABLE_ARAB3= "quran";
-        private static String TABLE_ARAB_ARAB = "mujamul_ghoni";
-        private static String TABLE_ARAB_ARAB2 = "mujamul_muashiroh";
-        private static String TABLE_ARAB_ARAB3 = "mujamul_wasith";
-        private static String TABLE_ARAB_ARAB4 = "mujamul_muhith";
-    private static String TABLE_ARAB_ARAB5 = "mujamul_shihah";
-    private static String TABLE_ARAB_ARAB6 = "lisanularab";
-    private static String TABLE_ARAB_ARAB7 = "ghoribulquran";
+        private static String TABLE_QURAN = "quran";
+        private static String TABLE_MUJAMUL_GHONI = "mujamul_ghoni";
+        private static String TABLE_MUJAMUL_MUASHIROH = "mujamul_muashiroh";
+        private static String TABLE_MUJAMUL_WASITH = "mujamul_wasith";
+        private static String TABLE_MUJAMUL_MUHITH = "mujamul_muhith";
+    private static String TABLE_MUJAMUL_SHIHAH = "mujamul_shihah";
+    private static String TABLE_LISANUL_ARAB = "lisanularab";
+    private static String TABLE_GHORIBUL_QURAN = "ghoribulquran";
 
         private static String COLUMN_ARAB = "arab";
         private static String COLUMN_ID = "id";
@@ -182,7 +181,7 @@ public class DatabaseAccess2 {
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
             }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
-                atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+'%'+apa_kata_asli.substring(+1)+"%' ";
+                atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+'%'+apa_kata_asli.substring(1)+"%' ";
             }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
                 atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '"+'%'+apa_kata_asli.substring(0,terakhir)+"%' ";
             }
@@ -190,7 +189,7 @@ public class DatabaseAccess2 {
         ArrayList<QueryData> arrayList = new ArrayList<>();
         // The shortest stripped entry sorts first, so the closest matches lead.
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB + " where " + ARABIC_NOHAROKAH + " like '%"+apa_kata_asli+"%'  or "+ARABIC_ROOT +" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_MUJAMUL_GHONI + " where " + ARABIC_NOHAROKAH + " like '%"+apa_kata_asli+"%'  or "+ARABIC_ROOT +" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -232,14 +231,14 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
         }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
-            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
+            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(1)+"%' ";
         }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
         ArrayList<QueryData> arrayList = new ArrayList<>();
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH2+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB2 + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_MUJAMUL_MUASHIROH + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -285,14 +284,14 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
         }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
-            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
+            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(1)+"%' ";
         }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
         ArrayList<QueryData> arrayList = new ArrayList<>();
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH2+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB3 + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_MUJAMUL_WASITH + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -337,14 +336,14 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
         }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
-            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
+            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(1)+"%' ";
         }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
         ArrayList<QueryData> arrayList = new ArrayList<>();
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH2+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB4 + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_MUJAMUL_MUHITH + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -388,14 +387,14 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
         }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
-            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(+1)+"%' ";
+            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(1)+"%' ";
         }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
         ArrayList<QueryData> arrayList = new ArrayList<>();
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH2+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB5 + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_MUJAMUL_SHIHAH + " where " + ARABIC_NOHAROKAH2 + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH2+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -439,14 +438,14 @@ public class DatabaseAccess2 {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.replace('\u0627', '\u0625')+"%' ";
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.replace('\u0627', '\u0622')+"%' ";
         }else if(panjang>3 && ((kata_asli.charAt(0) == '\u064a') || (kata_asli.charAt(0) == '\u0645') || (kata_asli.charAt(0) == '\u062A') ) ){
-            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.substring(+1)+"%' ";
+            atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.substring(1)+"%' ";
         }else if (panjang>3 && kata_asli.charAt(terakhir) == '\u0629') {
             atambahan =atambahan+" or  "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli.substring(0,terakhir)+"%' ";
         }
 
         ArrayList<QueryData> arrayList = new ArrayList<>();
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB6 + " where " + ARABIC_NOHAROKAH + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_LISANUL_ARAB + " where " + ARABIC_NOHAROKAH + " like '"+apa_kata_asli+"%' or "+ARABIC_NOHAROKAH+" like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -482,7 +481,6 @@ public class DatabaseAccess2 {
 
     public ArrayList<QueryData> getWordsArab_ghoribulquran(String word) {
         String apa_kata_asli = hapus_harokah(word).replace("'", "''");
-        StringBuffer kata_asli = new StringBuffer(apa_kata_asli);
         //cek seluruh arabic
         String atambahan="";
         // Only the alif variants are added here, so an empty term never reaches a charAt call.
@@ -493,7 +491,7 @@ public class DatabaseAccess2 {
         }
         ArrayList<QueryData> arrayList = new ArrayList<>();
         String orderBy = " ORDER BY  LENGTH("+ARABIC_NOHAROKAH+") ASC";
-        String query = "SELECT * FROM " + TABLE_ARAB_ARAB7 + " where " + ARABIC_NOHAROKAH + " like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+        String query = "SELECT * FROM " + TABLE_GHORIBUL_QURAN + " where " + ARABIC_NOHAROKAH + " like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         Log.i("query", query );
         Cursor cursor = database.rawQuery(query, null);
@@ -525,7 +523,6 @@ public class DatabaseAccess2 {
     public ArrayList<QueryData> getWordsArab_Quran(String word) {
         String apa_kata_asli = hapus_harokah(word).replace("'", "''");
         Log.i("query", apa_kata_asli );
-        StringBuffer kata_asli = new StringBuffer(apa_kata_asli);
         //cek seluruh arabic
         String atambahan="";
             if(apa_kata_asli.indexOf('\u0627') != -1){
@@ -554,21 +551,20 @@ public class DatabaseAccess2 {
         String orderBy2 = " ORDER BY "+COLUMN_ID+" ASC";
         String query="";
         String query2="";
-        Integer x=0;
         // Input is split on single spaces. More than one token switches to phrase search.
         String[] words = apa_kata_asli.split(" ");
 
         if (words.length > 1) {
              // Phrase search is a plain substring match plus alif variants, with no fallback
              // query.
-             query = "SELECT * FROM " + TABLE_ARAB8 + " where " + COLUMN_ARAB_NOHAR + " like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+             query = "SELECT * FROM " + TABLE_QURAN + " where " + COLUMN_ARAB_NOHAR + " like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         }else{
             // A single word must appear as a whole token: the exact value, at the start, at the
             // end, between spaces, or after one of the two fixed prefixes.
-            query = "SELECT * FROM " + TABLE_ARAB8 + " where ("+COLUMN_ARAB_NOHAR + " like '"+apa_kata_asli+"' or "+COLUMN_ARAB_NOHAR+" like '"+apa_kata_asli+" %'" +" or "+COLUMN_ARAB_NOHAR+" like '%\u0648\u0627\u0644\u0640"+apa_kata_asli+"%' or "+COLUMN_ARAB_NOHAR +" like '%\u0627\u0644"+apa_kata_asli+"%' or "+COLUMN_ARAB_NOHAR+" like '% "+apa_kata_asli+"' or "+COLUMN_ARAB_NOHAR+" like '% "+apa_kata_asli+" %' "+atambahan+")"+ orderBy2;
+            query = "SELECT * FROM " + TABLE_QURAN + " where ("+COLUMN_ARAB_NOHAR + " like '"+apa_kata_asli+"' or "+COLUMN_ARAB_NOHAR+" like '"+apa_kata_asli+" %'" +" or "+COLUMN_ARAB_NOHAR+" like '%\u0648\u0627\u0644\u0640"+apa_kata_asli+"%' or "+COLUMN_ARAB_NOHAR +" like '%\u0627\u0644"+apa_kata_asli+"%' or "+COLUMN_ARAB_NOHAR+" like '% "+apa_kata_asli+"' or "+COLUMN_ARAB_NOHAR+" like '% "+apa_kata_asli+" %' "+atambahan+")"+ orderBy2;
 
-              query2 = "SELECT * FROM " + TABLE_ARAB8 + " where " + COLUMN_ARAB_NOHAR + " like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
+              query2 = "SELECT * FROM " + TABLE_QURAN + " where " + COLUMN_ARAB_NOHAR + " like '%"+apa_kata_asli+"%' "+ atambahan + orderBy;
 
         }
         Cursor cursor = database.rawQuery(query, null);
@@ -583,15 +579,15 @@ public class DatabaseAccess2 {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             QueryData queryData = new QueryData();
-            String[] wow = cursor.getString(4).split(" ");
+            String[] vers_nohar = cursor.getString(4).split(" ");
             String[] vers = cursor.getString(3).split(" ");
             String finalayat = cursor.getString(3);
             // Column 4 holds the verse without marks and column 3 the displayed verse. Their
             // space-separated tokens are paired by index, so highlighting only runs when column 4
             // has no more tokens than column 3.
-            if(wow.length <= vers.length && words.length < 2 ){
-                for (Integer y = 0; y < wow.length; y++) {
-                    if (wow[y].contains(apa_kata_asli)) {
+            if(vers_nohar.length <= vers.length && words.length < 2 ){
+                for (Integer y = 0; y < vers_nohar.length; y++) {
+                    if (vers_nohar[y].contains(apa_kata_asli)) {
                         vers[y] = "<font color='#C71585'><b>" + vers[y] + "</b></font>";
                     }
                 }
@@ -600,17 +596,17 @@ public class DatabaseAccess2 {
                     finalayat = finalayat + " " + vers[y];
                 }
 
-            }else if(wow.length <= vers.length && words.length > 1){
+            }else if(vers_nohar.length <= vers.length && words.length > 1){
                 String[] keyword = apa_kata_asli.split(" ");
                 int first = 0;
                 boolean found=false;
                         // highlight from the first matching word to the end of the phrase
                         if (cursor.getString(4).contains(apa_kata_asli)) {
-                            for (Integer y = 0; y < wow.length; y++) {
-                                if(y+1<wow.length) {//hindari ArrayOutOfBound
+                            for (Integer y = 0; y < vers_nohar.length; y++) {
+                                if(y+1<vers_nohar.length) {//hindari ArrayOutOfBound
                                     // keyword[1] exists because this branch only runs for input of
-                                    // two or more words. The y+1 check keeps wow[y + 1] in range.
-                                    if (wow[y].contains(keyword[0]) && wow[y + 1].contains(keyword[1])) {
+                                    // two or more words. The y+1 check keeps vers_nohar[y + 1] in range.
+                                    if (vers_nohar[y].contains(keyword[0]) && vers_nohar[y + 1].contains(keyword[1])) {
                                         if (!found) {
                                             vers[y] = "<font color='#C71585'><b>" + vers[y];
                                             // The closing tag goes on the last word of the phrase.
@@ -620,7 +616,7 @@ public class DatabaseAccess2 {
                                             found = true;
                                         }
                                     }
-                                }else if (wow[y].contains(keyword[0])) {
+                                }else if (vers_nohar[y].contains(keyword[0])) {
                                         if (!found) {
                                             vers[y] = "<font color='#C71585'><b>" + vers[y];
                                             first = (y + keyword.length) -1;
@@ -668,9 +664,9 @@ public class DatabaseAccess2 {
         Integer x=0;
         String orderBy = "";
          orderBy = " ORDER BY "+COLUMN_ID+" ASC";
-       String query2 = "SELECT * FROM " + TABLE_ARAB8 + " where " + COLUMN_INDO + " like ?"+ orderBy;
+       String query2 = "SELECT * FROM " + TABLE_QURAN + " where " + COLUMN_INDO + " like ?"+ orderBy;
 
-        String query = "SELECT * FROM " + TABLE_ARAB8 + " where " + COLUMN_INDO + " like ? or "+COLUMN_INDO+ " like ? or "+COLUMN_INDO+" like ? or "+COLUMN_INDO+" like ?"+" ORDER BY "+COLUMN_ID+" ASC";
+        String query = "SELECT * FROM " + TABLE_QURAN + " where " + COLUMN_INDO + " like ? or "+COLUMN_INDO+ " like ? or "+COLUMN_INDO+" like ? or "+COLUMN_INDO+" like ?"+" ORDER BY "+COLUMN_ID+" ASC";
 
         // The four bound patterns match word only as a whole space-separated token: the exact
         // value, first, last, or between spaces.
@@ -732,36 +728,36 @@ public class DatabaseAccess2 {
 
     public ArrayList<String> getAyatQuran(Integer id) {
         ArrayList<String> arrayList = new ArrayList<>();
-        String punten="";
+        String notes="";
 
         // Returns an empty list when no row has this id. Otherwise it returns exactly three
         // entries in order: the display verse, the notes HTML, and the plain reference.
-        String query="SELECT * FROM " + TABLE_ARAB3 + " where ID="+id;
+        String query="SELECT * FROM " + TABLE_QURAN + " where ID="+id;
         Cursor cursor = database.rawQuery(query, null);
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
 
             // Notes are looked up using the verse's columns 1 and 2 as id_surah and id_ayah.
-            String query2 = "SELECT * FROM " + TABLE_ARAB_ARAB7 + " where id_surah=" + cursor.getString(1) + " and id_ayah="+cursor.getString(2);
+            String query2 = "SELECT * FROM " + TABLE_GHORIBUL_QURAN + " where id_surah=" + cursor.getString(1) + " and id_ayah="+cursor.getString(2);
             Cursor cursor2 = database.rawQuery(query2, null);
             cursor2.moveToFirst();
             while (!cursor2.isAfterLast()) {
-                punten =punten+"- "+cursor2.getString(1)+":"+cursor2.getString(2)+"<br/>";
+                notes =notes+"- "+cursor2.getString(1)+":"+cursor2.getString(2)+"<br/>";
                 cursor2.moveToNext();
             }
             // "--" stands in when the verse has no notes.
             if (cursor2.getCount() == 0)
-                punten = "--";
+                notes = "--";
             cursor2.close();
 
-            punten = "<p><br/><u>المختصر في تفسير :</u> <br/>" + cursor.getString(6) + "</p>" +
-                    "<p> <u> غريب القرآن :</u> <br/>" + punten + "<p/>";
+            notes = "<p><br/><u>المختصر في تفسير :</u> <br/>" + cursor.getString(6) + "</p>" +
+                    "<p> <u> غريب القرآن :</u> <br/>" + notes + "<p/>";
             String ayat = "\n" + cursor.getString(3) + "<br/> (" + cursor.getString(5) + " " + cursor.getString(2) + ":" + cursor.getString(1) + ") ";
             String copy = cursor.getString(5) + " " + cursor.getString(2) + ":" + cursor.getString(1);
 
             arrayList.add(ayat);
-            arrayList.add(punten);
+            arrayList.add(notes);
             arrayList.add(copy);
 
         }
