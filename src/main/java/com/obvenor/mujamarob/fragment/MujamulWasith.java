@@ -61,8 +61,8 @@ public class MujamulWasith extends Fragment {
         return rootView;
     }
 
-    private char char_arab_terkecil = (char)(1536);
-    private char char_arab_terbesar = (char)(1791);
+    private char char_arab_terkecil = '\u0600';
+    private char char_arab_terbesar = '\u06FF';
 
     /**
      * Each task keeps its own query in the field word: doInBackground stores it, and onPostExecute
@@ -167,10 +167,8 @@ public class MujamulWasith extends Fragment {
         }
     }
 
-    public void callDatas( String txt)
+    public void callDatas( String word)
     {
-        String word = txt;
-
         new AsyncTaskRunner().execute(word);
     }
 
