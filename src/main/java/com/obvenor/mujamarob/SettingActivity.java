@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -39,12 +38,6 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.setting_view);
 
         String dark_mode_text ="", fontsize_text="";
-        Integer darkmode_index = 0, fontsize_index = 0;
-
-        int colorR = ContextCompat.getColor(this, R.color.textColorResult);
-        // The mask drops the alpha byte, so 0xFF336699 becomes "#336699".
-        String color = "#"+Integer.toHexString(colorR & 0x00ffffff);
-
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
@@ -118,12 +111,9 @@ public class SettingActivity extends AppCompatActivity {
     }
     private void show_setting()
     {
-        String dialogTitle = "" + getResources().getString(R.string.app_name);
-
-
         View textFontDialog = getLayoutInflater().inflate(R.layout.dialog_font_setting, null);
 
-        AlertDialog.Builder dialog_mac = new AlertDialog.Builder(this,R.style.AlertDialogDayNight).setView(textFontDialog);
+        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(this,R.style.AlertDialogDayNight).setView(textFontDialog);
         final RadioGroup radioGroup = (RadioGroup) textFontDialog.findViewById(R.id.rg_font_setting);
         // The stored index is used as a child position. The radio group's children must be exactly
         // the radio buttons in label order, and the stored index must be a valid position.
@@ -131,7 +121,7 @@ public class SettingActivity extends AppCompatActivity {
         radioButton.setChecked(true);
 
         // Not cancelable, so the dialog closes only through its two buttons.
-        dialog_mac.setCancelable(false)
+        dialog_builder.setCancelable(false)
                 .setTitle("PILIH UKURAN FONT")
                 .setNegativeButton("Kembali", new DialogInterface.OnClickListener() {
                     @Override
@@ -182,24 +172,21 @@ public class SettingActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog dialog = dialog_mac.create();
+        AlertDialog dialog = dialog_builder.create();
         // The window animation is set before show so that it applies to the opening of the dialog.
         dialog.getWindow().getAttributes().windowAnimations =  android.R.style.Animation_Dialog;
         dialog.show();
     }
     private void show_dark_mode()
     {
-        String dialogTitle = "" + getResources().getString(R.string.app_name);
+        View darkModeDialog = getLayoutInflater().inflate(R.layout.dialog_dark_mode, null);
 
-
-        View textFontDialog = getLayoutInflater().inflate(R.layout.dialog_dark_mode, null);
-
-        AlertDialog.Builder dialog_mac = new AlertDialog.Builder(this,R.style.AlertDialogDayNight).setView(textFontDialog);
-        final RadioGroup radioGroup = (RadioGroup) textFontDialog.findViewById(R.id.rg_dark_mode);
+        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(this,R.style.AlertDialogDayNight).setView(darkModeDialog);
+        final RadioGroup radioGroup = (RadioGroup) darkModeDialog.findViewById(R.id.rg_dark_mode);
         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(mypref.getInt("dark_mode_index", 0));
         radioButton.setChecked(true);
 
-        dialog_mac.setCancelable(false)
+        dialog_builder.setCancelable(false)
                 .setTitle("Dark Mode")
                 .setNegativeButton("Kembali", new DialogInterface.OnClickListener() {
                     @Override
@@ -220,7 +207,6 @@ public class SettingActivity extends AppCompatActivity {
                         // persists even if the activity is recreated by applyDayNight.
                         mypref.edit().putInt("dark_mode_index",index).commit();
 
-                        getDelegate();
                         // setDefaultNightMode applies to the whole process. applyDayNight then
                         // applies it to this already running activity.
                         AppCompatDelegate.setDefaultNightMode(getIdDarkModebypref(index));
@@ -252,7 +238,7 @@ public class SettingActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog dialog = dialog_mac.create();
+        AlertDialog dialog = dialog_builder.create();
         dialog.getWindow().getAttributes().windowAnimations =  android.R.style.Animation_Dialog;
         dialog.show();
     }
