@@ -20,7 +20,7 @@ public class About extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("About");
@@ -28,7 +28,7 @@ public class About extends AppCompatActivity
         actionBar.setHomeButtonEnabled(true);
         myToolbar.setTitleTextColor(Color.WHITE);
 
-        TextView tv_about = (TextView)findViewById(R.id.tv_about);
+        TextView tv_about = findViewById(R.id.tv_about);
 
         // This file name must match the one in SettingActivity exactly, or font_size_index is read
         // from a different, empty preferences file and the default applies.

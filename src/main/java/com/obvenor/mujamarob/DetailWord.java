@@ -54,7 +54,7 @@ public class DetailWord extends AppCompatActivity {
 
         setContentView(R.layout.detail_kata);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         actionBar = getSupportActionBar();
         actionBar.setTitle(getResources().getString(R.string.app_name));
@@ -62,10 +62,10 @@ public class DetailWord extends AppCompatActivity {
         actionBar.setHomeButtonEnabled(true);
         myToolbar.setTitleTextColor(Color.WHITE);
 
-        copyButton = (Button)findViewById(R.id.copy_text);
-        myRelativeLayout = (RelativeLayout) findViewById(R.id.navigation_quran);
-        prevButton = (Button)findViewById(R.id.prevButton);
-        nextButton = (Button)findViewById(R.id.nextButton);
+        copyButton = findViewById(R.id.copy_text);
+        myRelativeLayout = findViewById(R.id.navigation_quran);
+        prevButton = findViewById(R.id.prevButton);
+        nextButton = findViewById(R.id.nextButton);
 
         // A null "id" extra means a dictionary entry with no verse navigation. Otherwise the id is
         // a verse number from 1 to 6236, and the button pointing past either end is hidden.
@@ -107,11 +107,11 @@ public class DetailWord extends AppCompatActivity {
         // In this branch the views are filled crosswise. The "indo" extra goes into tv_arab_arab,
         // and the "arab" extra goes into tv_arab_indo.
         if (isArab){
-            ll_indo = (LinearLayout)findViewById(R.id.ll_indo);
+            ll_indo = findViewById(R.id.ll_indo);
             ll_indo.setVisibility(View.GONE);
 
-            tv_arab_arab = (TextView) findViewById(R.id.tv_arab_arab);
-            tv_arab_indo = (TextView) findViewById(R.id.tv_arab_indo);
+            tv_arab_arab = findViewById(R.id.tv_arab_arab);
+            tv_arab_indo = findViewById(R.id.tv_arab_indo);
             tv_arab_arab.setText(Html.fromHtml(indo));
             // '|' separates several meanings, and each is shown on its own line. For example,
             // "a|b" becomes "a<br/>b".
@@ -122,11 +122,11 @@ public class DetailWord extends AppCompatActivity {
             copytext = Html.fromHtml(indo).toString() + " : " + Html.fromHtml(arab_result).toString();
 
         }else {
-            ll_arab = (LinearLayout)findViewById(R.id.ll_arab);
+            ll_arab = findViewById(R.id.ll_arab);
             ll_arab.setVisibility(View.GONE);
 
-            tv_indo_arab = (TextView) findViewById(R.id.tv_indo_arab);
-            tv_indo_indo = (TextView) findViewById(R.id.tv_indo_indo);
+            tv_indo_arab = findViewById(R.id.tv_indo_arab);
+            tv_indo_indo = findViewById(R.id.tv_indo_indo);
             tv_indo_arab.setText(Html.fromHtml(arab));
             tv_indo_indo.setText(Html.fromHtml(indo));
             copytext = Html.fromHtml(arab).toString() + " : " + Html.fromHtml(indo).toString();
@@ -156,13 +156,13 @@ public class DetailWord extends AppCompatActivity {
 
         // Verses always use the arab layout, whichever layout the entry opened with, so both
         // panels are set on every step.
-        ll_indo = (LinearLayout)findViewById(R.id.ll_indo);
+        ll_indo = findViewById(R.id.ll_indo);
         ll_indo.setVisibility(View.GONE);
-        ll_arab = (LinearLayout)findViewById(R.id.ll_arab);
+        ll_arab = findViewById(R.id.ll_arab);
         ll_arab.setVisibility(View.VISIBLE);
 
-        tv_arab_arab = (TextView) findViewById(R.id.tv_arab_arab);
-        tv_arab_indo = (TextView) findViewById(R.id.tv_arab_indo);
+        tv_arab_arab = findViewById(R.id.tv_arab_arab);
+        tv_arab_indo = findViewById(R.id.tv_arab_indo);
         tv_arab_arab.setText(Html.fromHtml(text_quran_arab));
         tv_arab_indo.setText(Html.fromHtml(text_quran_indo));
         // Verse copy text joins the two parts with a newline, while dictionary entries use " : ".
@@ -190,13 +190,13 @@ public class DetailWord extends AppCompatActivity {
         String surah_name = ayat.get(2);
         actionBar.setTitle(surah_name);
 
-        ll_indo = (LinearLayout)findViewById(R.id.ll_indo);
+        ll_indo = findViewById(R.id.ll_indo);
         ll_indo.setVisibility(View.GONE);
-        ll_arab = (LinearLayout)findViewById(R.id.ll_arab);
+        ll_arab = findViewById(R.id.ll_arab);
         ll_arab.setVisibility(View.VISIBLE);
 
-        tv_arab_arab = (TextView) findViewById(R.id.tv_arab_arab);
-        tv_arab_indo = (TextView) findViewById(R.id.tv_arab_indo);
+        tv_arab_arab = findViewById(R.id.tv_arab_arab);
+        tv_arab_indo = findViewById(R.id.tv_arab_indo);
         tv_arab_arab.setText(Html.fromHtml(text_quran_arab));
         tv_arab_indo.setText(Html.fromHtml(text_quran_indo));
         copytext = Html.fromHtml(text_quran_arab).toString() + "\n" + Html.fromHtml(text_quran_indo).toString();
@@ -216,9 +216,9 @@ public class DetailWord extends AppCompatActivity {
         toast.setDuration(Toast.LENGTH_SHORT);
         LayoutInflater inflater = getLayoutInflater();
         View customToastroot = inflater.inflate(R.layout.toast_icon_text, null);
-        TextView message = (TextView) customToastroot.findViewById(R.id.message);
+        TextView message = customToastroot.findViewById(R.id.message);
         message.setText("Teks Tersalin");
-        ImageView icon = (ImageView) customToastroot.findViewById(R.id.icon);
+        ImageView icon = customToastroot.findViewById(R.id.icon);
         icon.setImageResource(R.drawable.ic_done);
         toast.setView(customToastroot); //This is how you set a custom toast view.
         toast.show();

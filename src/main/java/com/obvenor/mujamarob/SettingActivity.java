@@ -39,7 +39,7 @@ public class SettingActivity extends AppCompatActivity {
 
         String dark_mode_text ="", fontsize_text="";
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Settings");
@@ -50,11 +50,11 @@ public class SettingActivity extends AppCompatActivity {
 
         // This must be the same file name About reads font_size_index from.
         mypref =this.getSharedPreferences("com.muslimtekno.kamusarabindonesia.pref",Context.MODE_PRIVATE);
-        ll_font = (LinearLayout)findViewById(R.id.ll_font_settings);
-        ll_darkm = (LinearLayout)findViewById(R.id.ll_dark_mode);
-        ll_about = (LinearLayout)findViewById(R.id.ll_about);
-        ll_fontsize = (TextView)findViewById(R.id.ll_fontsize);
-        ll_darkmode = (TextView)findViewById(R.id.ll_darkmode);
+        ll_font = findViewById(R.id.ll_font_settings);
+        ll_darkm = findViewById(R.id.ll_dark_mode);
+        ll_about = findViewById(R.id.ll_about);
+        ll_fontsize = findViewById(R.id.ll_fontsize);
+        ll_darkmode = findViewById(R.id.ll_darkmode);
 
 
         // The labels follow the same index order as the radio buttons in dialog_font_setting and
@@ -114,7 +114,7 @@ public class SettingActivity extends AppCompatActivity {
         View textFontDialog = getLayoutInflater().inflate(R.layout.dialog_font_setting, null);
 
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(this,R.style.AlertDialogDayNight).setView(textFontDialog);
-        final RadioGroup radioGroup = (RadioGroup) textFontDialog.findViewById(R.id.rg_font_setting);
+        final RadioGroup radioGroup = textFontDialog.findViewById(R.id.rg_font_setting);
         // The stored index is used as a child position. The radio group's children must be exactly
         // the radio buttons in label order, and the stored index must be a valid position.
         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(mypref.getInt("font_size_index", 0));
@@ -163,9 +163,9 @@ public class SettingActivity extends AppCompatActivity {
                         ll_fontsize.setText(fontsize_text1);
 
                         View customToastroot = inflater.inflate(R.layout.toast_icon_text, null);
-                        TextView message = (TextView) customToastroot.findViewById(R.id.message);
+                        TextView message = customToastroot.findViewById(R.id.message);
                         message.setText("Font Size : " + fontsize_text1);
-                        ImageView icon = (ImageView) customToastroot.findViewById(R.id.icon);
+                        ImageView icon = customToastroot.findViewById(R.id.icon);
                         icon.setImageResource(R.drawable.ic_done);
                         toast.setView(customToastroot); //This is how you set a custom toast view.
                         toast.show();
@@ -182,7 +182,7 @@ public class SettingActivity extends AppCompatActivity {
         View darkModeDialog = getLayoutInflater().inflate(R.layout.dialog_dark_mode, null);
 
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(this,R.style.AlertDialogDayNight).setView(darkModeDialog);
-        final RadioGroup radioGroup = (RadioGroup) darkModeDialog.findViewById(R.id.rg_dark_mode);
+        final RadioGroup radioGroup = darkModeDialog.findViewById(R.id.rg_dark_mode);
         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(mypref.getInt("dark_mode_index", 0));
         radioButton.setChecked(true);
 
@@ -229,9 +229,9 @@ public class SettingActivity extends AppCompatActivity {
                         toast.setDuration(Toast.LENGTH_SHORT);
                         LayoutInflater inflater = getLayoutInflater();
                         View customToastroot = inflater.inflate(R.layout.toast_icon_text, null);
-                        TextView message = (TextView) customToastroot.findViewById(R.id.message);
+                        TextView message = customToastroot.findViewById(R.id.message);
                         message.setText("Dark Mode : " + dark_mode_text1);
-                        ImageView icon = (ImageView) customToastroot.findViewById(R.id.icon);
+                        ImageView icon = customToastroot.findViewById(R.id.icon);
                         icon.setImageResource(R.drawable.ic_done);
                         toast.setView(customToastroot); //This is how you set a custom toast view.
                         toast.show();

@@ -52,7 +52,7 @@ public class MujamulMuhith extends Fragment {
             rootView = inflater.inflate(R.layout.layout_listview, container, false);
         }
 
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
 
         swipeContainer.setColorSchemeResources(R.color.colorPrimary);
         // pull-to-refresh is effectively disabled; the spinner only shows while loading
@@ -121,7 +121,7 @@ public class MujamulMuhith extends Fragment {
             if(word.length() > 0) {
                 final boolean isArab = isArab(word.toLowerCase().charAt(0));
 
-                list_query = (ListView) rootView.findViewById(R.id.lv_result);
+                list_query = rootView.findViewById(R.id.lv_result);
                 adapter_arab = new CustomListAdapterLisanulArab(getContext(), result);
                 list_query.setAdapter(adapter_arab);
                 registerForContextMenu(list_query);
@@ -146,7 +146,7 @@ public class MujamulMuhith extends Fragment {
                 adapter_arab.notifyDataSetChanged();
             }
             else {
-                list_query = (ListView) rootView.findViewById(R.id.lv_result);
+                list_query = rootView.findViewById(R.id.lv_result);
                 adapter_arab = new CustomListAdapterLisanulArab(getContext(), result);
                 list_query.setAdapter(adapter_arab);
                 registerForContextMenu(list_query);

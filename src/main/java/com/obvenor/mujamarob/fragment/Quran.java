@@ -135,7 +135,7 @@ public class Quran extends Fragment {
             if(word.length() > 0) {
                 final boolean isArab = isArab(word.toLowerCase().charAt(0));
 
-                list_query = (ListView) rootView.findViewById(R.id.lv_result);
+                list_query = rootView.findViewById(R.id.lv_result);
                 adapter_arab = new CustomListAdapterArab(getContext(), result);
                 list_query.setAdapter(adapter_arab);
                 registerForContextMenu(list_query);
@@ -161,7 +161,7 @@ public class Quran extends Fragment {
                 adapter_arab.notifyDataSetChanged();
             }
             else {
-                list_query = (ListView) rootView.findViewById(R.id.lv_result);
+                list_query = rootView.findViewById(R.id.lv_result);
                 adapter_arab = new CustomListAdapterArab(getContext(), result);
                 list_query.setAdapter(adapter_arab);
                 registerForContextMenu(list_query);
